@@ -114,7 +114,7 @@ public class GlossaryCreator
      */
     private void retrieveDefinitions() throws IOException
     {
-        IDefinitionRetrievalStrategy retrieval_strategy = new JbovlasteClient();
+        IDefinitionRetrievalStrategy retrieval_strategy = new DictionaryClient();
         for (Valsi valsi : glossary.keySet())
         {
             String word = valsi.getValsi();
