@@ -5,6 +5,8 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Assert;
 import org.junit.Rule;
@@ -62,6 +64,19 @@ public class TestGlossaryCreator
             Assert.assertEquals(failure.length(), lines[i + 2].length());
             Assert.assertEquals(words[i], lines[i + 2].trim());
         }
+    }
+
+    /**
+     * Needs the stand-in DICT server that stubs/dict-server starts.
+     */
+    @Test
+    public void testGlossaryWithDefinitions() throws Exception
+    {
+        String[] lines = runOnText("mi klama gerku", "y");
+        List<String> glossary = Arrays.asList(lines).subList(lines.length - 3, lines.length);
+        Assert.assertEquals(Arrays.asList("gerku ==> null",
+                                          "klama ==> x1 travels to x2, setting out from x3, along route x4 by means of x5.",
+                                          "mi    ==> I, me; the one who is speaking."), glossary);
     }
 
     /**
