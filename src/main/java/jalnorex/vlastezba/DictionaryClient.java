@@ -114,7 +114,8 @@ public class DictionaryClient implements IDefinitionRetrievalStrategy
             if (line == null) throw new IOException("DICT server closed the connection");
             // A text line that starts with a period is sent with one more.
             if (line.startsWith("..")) line = line.substring(1);
-            if (!line.trim().isEmpty()) lines.add(line.trim());
+            line = line.trim();
+            if (!line.isEmpty()) lines.add(line);
         }
         return lines;
     }

@@ -103,8 +103,9 @@ public class TestGlossaryCreator
         Assert.assertTrue(output, output.contains("Usage:"));
         Assert.assertFalse(output, output.contains("Specified file not found"));
 
-        output = runInOwnJvm(new File(folder.getRoot(), "missing.txt").getPath());
+        File missing = new File(folder.getRoot(), "missing.txt");
+        output = runInOwnJvm(missing.getPath());
         Assert.assertTrue(output, output.contains("Usage:"));
-        Assert.assertTrue(output, output.contains("Specified file not found: " + new File(folder.getRoot(), "missing.txt").getCanonicalPath()));
+        Assert.assertTrue(output, output.contains("Specified file not found: " + missing.getCanonicalPath()));
     }
 }
