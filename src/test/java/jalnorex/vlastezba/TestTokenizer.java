@@ -36,6 +36,7 @@ public class TestTokenizer
         Assert.assertEquals("zi", word.getValsi());
         word = t.nextWord();
         Assert.assertEquals("ze'a", word.getValsi());
+        Assert.assertEquals(Valsi.analyze("ze'a"), word);
         word = t.nextWord();
         Assert.assertEquals("klama", word.getValsi());
         word = t.nextWord();

@@ -117,7 +117,7 @@ public class Cmavo extends Valsi {
 			return true;
 		}else if(  candidate.equals("y")){
 			return true;
-		}else if(  candidate.equals("y'y")){
+		}else if(  candidate.equals("yy")){ // y'y
 			return true;
 		}else if(  candidate.equals("ybu")){
 			return true;

@@ -3,6 +3,7 @@ package jalnorex.vlastezba.valsi;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 
 import jalnorex.vlastezba.TokenizerFailure;
 
@@ -129,12 +130,14 @@ public class Valsi implements Comparable<Object>{
 	
 	
 	/**
-	 * A Valsi equals a String with the same text
+	 * A Valsi equals a String or a Valsi with the same text
 	 */
 	@Override public boolean equals(Object word){
 		if( word == null ) return false;
 		if( word instanceof String ){
 			return word.equals( valsi ); 
+		}else if( word instanceof Valsi ){
+			return Objects.equals( valsi, ((Valsi)word).valsi );
 		}else{
 			return false;
 		}
