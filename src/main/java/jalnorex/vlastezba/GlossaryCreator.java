@@ -129,8 +129,8 @@ public class GlossaryCreator
             try
             {
                 //  Pause between lookups.
-                final int _10_seconds = 1000/*millisecond*/;
-                Thread.sleep(_10_seconds);
+                final int one_second = 1000/*millisecond*/;
+                Thread.sleep(one_second);
             }
             catch (InterruptedException e) { }
         }
