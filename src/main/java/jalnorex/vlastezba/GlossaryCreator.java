@@ -71,7 +71,7 @@ public class GlossaryCreator
     {
         // Order matters: definitions are fetched only for words already loaded, and printing reads
         // the values they set.
-        loadHashMap();
+        loadGlossary();
         if (retrieve_definitions) retrieveDefinitions();
         printGlossary();
     }
@@ -144,7 +144,7 @@ public class GlossaryCreator
      *
      * @throws IOException
      */
-    private void loadHashMap() throws IOException
+    private void loadGlossary() throws IOException
     {
         BufferedReader file = null;
         String entire_file = "";
