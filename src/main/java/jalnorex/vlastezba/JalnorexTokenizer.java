@@ -58,9 +58,7 @@ public class JalnorexTokenizer
             // are pu, zi and ze'a: pu is returned now and next_cmavo becomes 1.
             resetCmavoParts();
             cmavo_parts = v.getPagbu();
-            String cmavo_str = cmavo_parts.get(next_cmavo++);
-            Valsi cmavo = Valsi.analyze(cmavo_str);
-            return cmavo;
+            return Valsi.analyze(cmavo_parts.get(next_cmavo++));
         }
         else
         {
@@ -98,8 +96,7 @@ public class JalnorexTokenizer
             if (tok.hasMoreTokens())
             {
                 String nextWord = tok.nextToken();
-                Valsi to_return = getNextWord(nextWord);
-                return to_return;
+                return getNextWord(nextWord);
             }
             else
             {
